@@ -8,9 +8,12 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.core.base.BaseAty;
 
+@Route(path = "/main/special")
 public class SpecialAty extends BaseAty {
     @BindView(R2.id.img_back)
     ImageView imgBack;
@@ -18,8 +21,10 @@ public class SpecialAty extends BaseAty {
     /**
      * Defaults to "home"; ARouter inject may overwrite param and CATEID.
      */
+    @Autowired
     String param = "home";
 
+    @Autowired
     String CATEID;
 
     private String path = "/sd/component/main/news";

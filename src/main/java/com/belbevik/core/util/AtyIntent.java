@@ -218,9 +218,7 @@ public class AtyIntent {
             case "my/suggest":
             case "Suggest":
                 if (AppUtils.isNotLogin()) {
-                    // This sets path to "login", not "/login/login", so the shared navigation
-                    // builds that path as written.
-                    path = "login";
+                    path = "/login/login";
                 } else {
                     path = "/my/feedback";
                 }

@@ -1,0 +1,27 @@
+package com.belbevik.core.entity;
+
+/**
+ * The logged-in user as the server returns it; BaseApp keeps it in MMKV.
+ */
+public class UserEntity {
+    private String id;
+    private String phone;
+    private String nickname;
+    private String token;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
