@@ -7,6 +7,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.belbevik.stub.StubServer;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,11 +29,19 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    static {
+        try {
+            StubServer.start();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Before
     public void resetClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         LostRoutes.lost.clear();
+        StubServer.reset();
     }
 
     @After
@@ -41,6 +53,18 @@ public abstract class AppTest {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread run until the condition holds, as answers of the stub server arrive. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        idle();
+        if (!condition.getAsBoolean()) {
+            throw new AssertionError("condition not reached");
+        }
     }
 
     /** The text of the last toast, also of the custom-view toasts utilcode shows. */

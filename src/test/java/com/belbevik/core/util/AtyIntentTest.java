@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.belbevik.AppTest;
 import com.belbevik.LostRoutes;
+import com.belbevik.component_login.LoginAty;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.bean.GalleryImage;
 import com.belbevik.core.bigdata.BigDataUtils;
@@ -38,6 +39,15 @@ public class AtyIntentTest extends AppTest {
             assertEquals(path + " " + extras[i], extras[i + 1], postcard.getExtras().getString(extras[i]));
         }
         return postcard;
+    }
+
+    /** Checks that the login page of this project opened, with these string extras. */
+    private static void assertLoginOpened(String... extras) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginAty.class.getName(), intent.getComponent().getClassName());
+        for (int i = 0; i < extras.length; i += 2) {
+            assertEquals(extras[i + 1], intent.getStringExtra(extras[i]));
+        }
     }
 
     private static void logIn() {
@@ -91,7 +101,7 @@ public class AtyIntentTest extends AppTest {
                 {"govask_simple_form", "/askpoliticsiwill/PoliticsIWillAty"}, {"my/suggest", "/my/feedback"}, {"Suggest", "/my/feedback"}};
         for (String[] c : cases) {
             AtyIntent.to(c[0], "p");
-            assertRouted("/login/login");
+            assertLoginOpened();
         }
         logIn();
         for (String[] c : cases) {
@@ -205,7 +215,7 @@ public class AtyIntentTest extends AppTest {
         AtyIntent.jumpTo("{\"opentype\":\"search_result\",\"param\":\"q\"}");
         assertRouted("/search/SearchResultAty", "param", "q");
         AtyIntent.jumpTo("{\"opentype\":\"govask_simple_form\",\"param\":\"m\"}");
-        assertRouted("/login/login", "TYPE", "govAsk", "MOLD", "m", "cateId", "0");
+        assertLoginOpened("TYPE", "govAsk", "MOLD", "m", "cateId", "0");
         logIn();
         AtyIntent.jumpTo("{\"opentype\":\"govask_simple_form\",\"param\":\"m\",\"cate_id\":\"6\"}");
         assertRouted("/askpoliticsiwill/PoliticsIWillAty", "cateId", "6");
