@@ -22,9 +22,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -34,6 +36,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class StubServer {
     static final long CODE_LIFETIME = 5 * 60 * 1000;
+    /** Red packet money a new user has, in cents. */
+    static final int START_BALANCE = 10000;
     private static HttpServer server;
     private static final Gson GSON = new Gson();
     private static final Random RANDOM = new Random();
@@ -52,6 +56,10 @@ public class StubServer {
         String nickname;
         String avatar = "";
         String token;
+        int balance = START_BALANCE;
+        String account;
+        String name;
+        transient List<Map<String, Object>> cashOuts = new ArrayList<>();
     }
 
     interface Handler {
@@ -143,6 +151,46 @@ public class StubServer {
             }
             return ok("登录成功", signIn(userOf(phone.substring("carrier:".length()))));
         });
+    }
+
+    static {
+        ROUTES.put("/v1/app/redpacket/cashOut", (p, u) -> {
+            User user = need(u);
+            int money = Integer.parseInt(p.get("money"));
+            if (user.account == null) {
+                throw new Fail(400, "请先绑定提现账号");
+            }
+            if (money <= 0 || money > user.balance) {
+                throw new Fail(400, "余额不足");
+            }
+            user.balance -= money;
+            user.cashOuts.add(0, map("money", money, "account", user.account, "create_time", System.currentTimeMillis() / 1000, "status", "审核中"));
+            return ok("提现申请已提交，请等待审核", null);
+        });
+        ROUTES.put("/v1/app/redpacket/cashOutRecord", (p, u) -> ok(null, page(need(u).cashOuts, p.get("page"), p.get("num"))));
+        ROUTES.put("/v1/app/redpacket/bindAccount", (p, u) -> {
+            User user = need(u);
+            if (empty(p.get("account")) || empty(p.get("name"))) {
+                throw new Fail(400, "请填写姓名和账号");
+            }
+            user.account = p.get("account");
+            user.name = p.get("name");
+            return ok("提现账号已绑定", null);
+        });
+        ROUTES.put("/v1/app/redpacket/unbindAccount", (p, u) -> {
+            User user = need(u);
+            if (user.account == null) {
+                throw new Fail(400, "尚未绑定提现账号");
+            }
+            user.account = null;
+            return ok("提现账号已删除", null);
+        });
+    }
+
+    /** Page page (from 1) of size rows; past the end it is empty. */
+    static <T> List<T> page(List<T> all, String page, String size) {
+        int rows = Integer.parseInt(size), from = (Integer.parseInt(page) - 1) * rows;
+        return new ArrayList<>(all.subList(Math.min(from, all.size()), Math.min(from + rows, all.size())));
     }
 
     /** Starts the server on a free port of this machine, once, and points the app at it. */

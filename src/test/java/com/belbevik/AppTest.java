@@ -9,8 +9,18 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.stub.StubServer;
 
+import com.google.gson.JsonObject;
+import com.belbevik.component_login.LoginRepository;
+import com.belbevik.core.base.BaseApp;
+import com.belbevik.core.entity.UserEntity;
+import com.belbevik.core.net.ApiResponse;
+import com.belbevik.core.net.BaseCallBack;
+
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +65,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Clicks as the user does: ButterKnife's click listeners take the next click once the main thread has run. */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** Lets the main thread run until the condition holds, as answers of the stub server arrive. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
@@ -65,6 +81,41 @@ public abstract class AppTest {
         if (!condition.getAsBoolean()) {
             throw new AssertionError("condition not reached");
         }
+    }
+
+    /** Last data a call() answered with. */
+    public static Object answer;
+
+    /** Runs one request and waits for its answer: "ok msg" or "fail msg". */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static String call(Consumer<BaseCallBack> request) throws InterruptedException {
+        String[] result = new String[1];
+        request.accept(new BaseCallBack<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                answer = data;
+                result[0] = "ok " + (data instanceof ApiResponse ? ((ApiResponse<?>) data).getMsg() : ((JsonObject) data).get("msg").getAsString());
+            }
+
+            @Override
+            public void onFail(String msg) {
+                result[0] = "fail " + msg;
+            }
+        });
+        await(() -> result[0] != null);
+        return result[0];
+    }
+
+    /** Logs the user of this phone in on the stub server, as the login page does. */
+    @SuppressWarnings("unchecked")
+    public static void logIn(String phone) throws InterruptedException {
+        LoginRepository repository = LoginRepository.getInstance();
+        call(cb -> repository.sendCode(phone, cb));
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("code", StubServer.codeSentTo(phone));
+        call(cb -> repository.login(body, cb));
+        BaseApp.getInstance().setUserEntity(((ApiResponse<UserEntity>) answer).getData());
     }
 
     /** The text of the last toast, also of the custom-view toasts utilcode shows. */

@@ -7,12 +7,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.belbevik.AppTest;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
-import com.belbevik.core.net.BaseCallBack;
 import com.belbevik.stub.StubServer;
 
 import static com.belbevik.core.util.EncryptUtil.aesPassword;
@@ -24,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -39,26 +36,6 @@ public class LoginTest extends AppTest {
     private static final String PHONE = "13800000001";
     private final LoginRepository repository = LoginRepository.getInstance();
     private LoginAty aty;
-    private static Object answer;
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static String call(Consumer<BaseCallBack> request) throws InterruptedException {
-        String[] answer = new String[1];
-        request.accept(new BaseCallBack<Object>() {
-            @Override
-            public void onSuccess(Object data) {
-                LoginTest.answer = data;
-                answer[0] = "ok " + (data instanceof ApiResponse ? ((ApiResponse<?>) data).getMsg() : ((JsonObject) data).get("msg").getAsString());
-            }
-
-            @Override
-            public void onFail(String msg) {
-                answer[0] = "fail " + msg;
-            }
-        });
-        await(() -> answer[0] != null);
-        return answer[0];
-    }
 
     private static Map<String, String> form(String... keyValues) {
         Map<String, String> map = new HashMap<>();
@@ -69,7 +46,6 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void eachRepositoryCallGetsTheServersAnswer() throws Exception {
         assertEquals("fail 手机号格式不正确", call(cb -> repository.sendCode("123", cb)));
         assertEquals("ok 验证码已发送", call(cb -> repository.sendCodeNew(PHONE, "token", "key", cb)));
@@ -91,8 +67,7 @@ public class LoginTest extends AppTest {
         oneKey.put("token", "bm8=");
         assertEquals("fail 一键登录失败，请使用其他方式登录", call(cb -> repository.oneKeyLogin(oneKey, cb)));
 
-        call(cb -> repository.login(form("phone", PHONE, "password", aesPassword("pw2")), cb));
-        BaseApp.getInstance().setUserEntity(((ApiResponse<UserEntity>) answer).getData());
+        logIn(PHONE);
         assertEquals("ok 验证码已发送", call(repository::logoutPhoneCode));
         RequestBody body = RequestBody.create("{}", MediaType.parse("application/json"));
         assertEquals("ok 已退出登录", call(cb -> repository.logout(body, cb)));
@@ -107,8 +82,7 @@ public class LoginTest extends AppTest {
     }
 
     private void click(int id) {
-        aty.findViewById(id).performClick();
-        idle();
+        click(aty.findViewById(id));
     }
 
     private String text(int id) {

@@ -38,7 +38,7 @@ public class BaseRepository {
         return RETROFIT.create(api);
     }
 
-    protected <T> void requestData(Call<T> call, BaseCallBack<T> callBack) {
+    public <T> void requestData(Call<T> call, BaseCallBack<T> callBack) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {

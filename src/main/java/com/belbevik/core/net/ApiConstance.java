@@ -14,4 +14,9 @@ public class ApiConstance {
      * AES key shared with the server for passwords and the sender name (16 characters).
      */
     public static final String AES_KEY = System.getProperty("api.aes.key", "sd-app-aes-key16");
+
+    /**
+     * The organisation the app belongs to on the server.
+     */
+    public static final String ORG_ID = System.getProperty("api.org.id", "1");
 }
