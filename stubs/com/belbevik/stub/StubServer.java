@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +60,11 @@ public class StubServer {
         int balance = START_BALANCE;
         String account;
         String name;
+        String sex = "";
+        String birthday = "";
+        String sign = "";
         transient List<Map<String, Object>> cashOuts = new ArrayList<>();
+        transient List<Map<String, Object>> writeOffs = new ArrayList<>();
     }
 
     interface Handler {
@@ -185,6 +190,36 @@ public class StubServer {
             user.account = null;
             return ok("提现账号已删除", null);
         });
+    }
+
+    static {
+        ROUTES.put("/v1/app/user/update", (p, u) -> {
+            User user = need(u);
+            user.nickname = p.getOrDefault("nickname", user.nickname);
+            user.sex = p.getOrDefault("sex", user.sex);
+            user.birthday = p.getOrDefault("birthday", user.birthday);
+            user.sign = p.getOrDefault("sign", user.sign);
+            return ok("保存成功", user);
+        });
+        ROUTES.put("/v1/app/seller/writeOffRecord", (p, u) -> {
+            Calendar month = Calendar.getInstance();
+            month.set(month.get(Calendar.YEAR), month.get(Calendar.MONTH), 1, 0, 0, 0);
+            long from = "1".equals(p.get("timeType")) ? month.getTimeInMillis() / 1000 : 0;
+            List<Map<String, Object>> records = new ArrayList<>();
+            for (Map<String, Object> record : need(u).writeOffs) {
+                if ((long) record.get("time") >= from) {
+                    records.add(record);
+                }
+            }
+            return ok(null, map("total", records.size(), "infos", page(records, p.get("page"), p.get("pageSize"))));
+        });
+    }
+
+    /** A customer's order written off by the seller of this phone at that time (seconds), newest first. */
+    public static synchronized void writeOff(String phone, String title, long time) {
+        List<Map<String, Object>> records = users.get(phone).writeOffs;
+        records.add(map("title", title, "code", String.format("%08d", RANDOM.nextInt(100000000)), "time", time));
+        records.sort((a, b) -> Long.compare((long) b.get("time"), (long) a.get("time")));
     }
 
     /** Page page (from 1) of size rows; past the end it is empty. */

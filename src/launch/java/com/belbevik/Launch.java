@@ -25,8 +25,8 @@ import java.io.OutputStream;
 /**
  * The start command of the README (not one of the tests): App starts as the system starts it, then
  * the launcher page, or the activity or fragment named by -Dstart with the extras of -Dextras
- * ("key=value,key:f=1.5,key:i=3"); the texts on screen are printed and the screen is saved as
- * target/<name>.png.
+ * ("key=value,key:f=1.5,key:i=3"), with the user of -Dphone logged in on the stub server first;
+ * the texts on screen are printed and the screen is saved as target/<name>.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch extends AppTest {
@@ -35,6 +35,9 @@ public class Launch extends AppTest {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (System.getProperty("phone") != null) {
+            logIn(System.getProperty("phone"));
+        }
         String name = System.getProperty("start", "");
         Intent intent = name.isEmpty() ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()) : new Intent();
         Class<?> page = Class.forName(name.isEmpty() ? intent.getComponent().getClassName() : name);

@@ -69,20 +69,7 @@ public class LoginAty extends BaseAty {
     private Map<String, Object> thirdUser;
     private CountDownTimer countDown;
 
-    private final BaseCallBack<ApiResponse<UserEntity>> loginCallBack = new ToastOnFail<ApiResponse<UserEntity>>() {
-        @Override
-        public void onSuccess(ApiResponse<UserEntity> data) {
-            loggedIn(data.getData());
-        }
-    };
-
-    /** A callback whose failure is shown to the user as it is. */
-    private abstract static class ToastOnFail<T> implements BaseCallBack<T> {
-        @Override
-        public void onFail(String msg) {
-            ToastUtils.showShort(msg);
-        }
-    }
+    private final BaseCallBack<ApiResponse<UserEntity>> loginCallBack = data -> loggedIn(data.getData());
 
     @Override
     protected int getContentViewId() {
@@ -252,19 +239,9 @@ public class LoginAty extends BaseAty {
             }
             repository.bindPhone(body, loginCallBack);
         } else if (mode == MODE_REGISTER) {
-            repository.setPasswd(body, new ToastOnFail<ApiResponse<String>>() {
-                @Override
-                public void onSuccess(ApiResponse<String> data) {
-                    passwdSet(data.getMsg());
-                }
-            });
+            repository.setPasswd(body, data -> passwdSet(data.getMsg()));
         } else {
-            repository.forgotPasswd(body, new ToastOnFail<JsonObject>() {
-                @Override
-                public void onSuccess(JsonObject data) {
-                    passwdSet(data.get("msg").getAsString());
-                }
-            });
+            repository.forgotPasswd(body, data -> passwdSet(data.get("msg").getAsString()));
         }
     }
 
@@ -277,16 +254,13 @@ public class LoginAty extends BaseAty {
     }
 
     private void thirdLogin(Map<String, Object> account) {
-        repository.thirdAppLogin(account, new ToastOnFail<JsonObject>() {
-            @Override
-            public void onSuccess(JsonObject data) {
-                if (data.has("data") && data.get("data").isJsonObject()) {
-                    loggedIn(GsonUtils.fromJson(data.get("data").toString(), UserEntity.class));
-                } else {
-                    thirdUser = account;
-                    setMode(MODE_BIND);
-                    ToastUtils.showShort(data.get("msg").getAsString());
-                }
+        repository.thirdAppLogin(account, data -> {
+            if (data.has("data") && data.get("data").isJsonObject()) {
+                loggedIn(GsonUtils.fromJson(data.get("data").toString(), UserEntity.class));
+            } else {
+                thirdUser = account;
+                setMode(MODE_BIND);
+                ToastUtils.showShort(data.get("msg").getAsString());
             }
         });
     }

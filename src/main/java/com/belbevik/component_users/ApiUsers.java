@@ -3,12 +3,15 @@ package com.belbevik.component_users;
 import com.belbevik.component_users.entity.WriteOffRecordEntity;
 import com.belbevik.component_users.redpacket.RedPacketCashOutEntity;
 import com.belbevik.core.base.BaseRepository;
+import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -39,4 +42,8 @@ public interface ApiUsers {
 
     @GET("v1/app/seller/writeOffRecord")
     Call<ApiResponse<WriteOffRecordEntity>> sellerRecord(@Query("timeType") int timeType, @Query("page") int page, @Query("pageSize") int pageSize);
+
+    @FormUrlEncoded
+    @POST("v1/app/user/update")
+    Call<ApiResponse<UserEntity>> updateUserInfo(@FieldMap Map<String, String> info);
 }

@@ -3,7 +3,6 @@ package com.belbevik.component_users;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.blankj.utilcode.util.ToastUtils;
 import com.belbevik.component_users.entity.WriteOffRecordEntity;
 import com.belbevik.component_users.redpacket.RedPacketCashOutEntity;
 import com.belbevik.core.base.BaseRepository;
@@ -38,7 +37,7 @@ public class UsersViewModel extends ViewModel {
 
             @Override
             public void onFail(String msg) {
-                ToastUtils.showShort(msg);
+                BaseCallBack.super.onFail(msg);
                 onFail.run();
             }
         });

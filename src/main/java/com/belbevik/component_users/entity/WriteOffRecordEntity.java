@@ -21,8 +21,8 @@ public class WriteOffRecordEntity {
      * One written-off order.
      */
     public static class Info {
-        String title;
-        String code;
-        long time;
+        public String title;
+        public String code;
+        public long time;
     }
 }

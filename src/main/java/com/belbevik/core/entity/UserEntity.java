@@ -8,6 +8,10 @@ public class UserEntity {
     private String phone;
     private String nickname;
     private String token;
+    private String avatar;
+    private String sex;
+    private String birthday;
+    private String sign;
 
     public String getId() {
         return id;
@@ -23,5 +27,21 @@ public class UserEntity {
 
     public String getToken() {
         return token;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public String getSign() {
+        return sign;
     }
 }
