@@ -215,6 +215,42 @@ public class StubServer {
         });
     }
 
+    /** The news the server holds, all of category "1" and source "local". */
+    static final List<Map<String, Object>> news = new ArrayList<>();
+
+    static {
+        ROUTES.put("/v1/app/news/list", (p, u) -> {
+            if (empty(p.get("type"))) {
+                throw new Fail(400, "参数错误");
+            }
+            return ok(null, map("infos", page("1".equals(p.get("param")) ? news : new ArrayList<>(), p.get("page"), "10")));
+        });
+        ROUTES.put("/v1/app/news/source", (p, u) -> ok(null, map("infos", page("local".equals(p.get("source")) ? news : new ArrayList<>(), p.get("page"), "10"))));
+    }
+
+    private static Map<String, Object> article(int i) {
+        return map("item_type", 1, "title", "第" + i + "条本地新闻", "image", "", "opentype", "news", "param", String.valueOf(i),
+                "tips", map("items", new String[]{"本地新闻", i + "小时前"}));
+    }
+
+    private static Map<String, Object> video(String title, int pv, String type, int livestate) {
+        return map("title", title, "poster", "", "pv", pv, "type", type, "livestate", livestate, "opentype", "live_detail", "param", title);
+    }
+
+    private static void holdNews(String base) {
+        for (int i = 1; i <= 20; i++) {
+            news.add(article(i));
+        }
+        news.add(1, map("item_type", 2, "title", "视频新闻", "video", base + "video/1.mp4", "opentype", "video", "param", "v1",
+                "tips", map("items", new String[]{"本地视频"})));
+        news.add(2, map("item_type", 9, "title", "最视频", "more", "更多", "opentype", "video", "param", "9", "show_title", "1",
+                "items", new Object[]{video("直播预告", 9999, "live", 1), video("正在直播", 12345, "live", 2),
+                        video("直播结束", 200000000, "live", 3), video("直播回放", 5, "live", 4), video("短视频", 88, "video", 0)}));
+        news.add(3, map("item_type", 21, "title", "专题", "catename", "专题报道", "catename_color", "#E53935", "bg_color", "#FFF8E1",
+                "more", "更多", "more_position", "right", "show_banner", "1", "show_catename", "1", "opentype", "articlecate", "param", "21",
+                "banner", map("img", "", "opentype", "web", "param", base + "topic.html"), "projectInfo", new Object[]{article(101), article(102)}));
+    }
+
     /** A customer's order written off by the seller of this phone at that time (seconds), newest first. */
     public static synchronized void writeOff(String phone, String title, long time) {
         List<Map<String, Object>> records = users.get(phone).writeOffs;
@@ -234,7 +270,9 @@ public class StubServer {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", StubServer::answer);
             server.start();
-            System.setProperty("api.core", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/");
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
+            holdNews(url);
+            System.setProperty("api.core", url);
         }
         return System.getProperty("api.core");
     }

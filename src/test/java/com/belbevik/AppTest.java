@@ -15,6 +15,7 @@ import com.belbevik.core.base.BaseApp;
 import com.belbevik.core.entity.UserEntity;
 import com.belbevik.core.net.ApiResponse;
 import com.belbevik.core.net.BaseCallBack;
+import com.belbevik.core.util.NoDoubleClickUtils;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -50,6 +51,7 @@ public abstract class AppTest {
     @Before
     public void resetClicks() {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.setStaticField(NoDoubleClickUtils.class, "lastClickTime", -1000L);
         LostRoutes.lost.clear();
         StubServer.reset();
     }
@@ -127,6 +129,11 @@ public abstract class AppTest {
         }
         String text = ShadowToast.getTextOfLatestToast();
         return text != null ? text : find(toast.getView(), TextView.class).getText().toString();
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The first view of this type in the tree, depth first. */

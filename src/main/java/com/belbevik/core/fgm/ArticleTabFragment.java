@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belbevik.core.R;
 import com.belbevik.core.R2;
@@ -48,8 +49,11 @@ public class ArticleTabFragment extends BaseFragment implements OnRefreshLoadMor
     private int page = 1;
     private LoadService loadService;
     private TopViewModel newListViewModel;
+    @Autowired
     String type;
+    @Autowired
     String param;
+    @Autowired
     String source;
 
     VideoModel         videoModel;

@@ -58,7 +58,7 @@ public class UserTest extends AppTest {
         StubServer.writeOff(PHONE, "去年的订单", now - 400L * 24 * 3600);
         click(aty.findViewById(com.belbevik.core.R.id.txt_empty));
         await(() -> rows(list) == 10);
-        assertEquals("12", ((TextView) aty.findViewById(R.id.txt_record_num)).getText().toString());
+        assertEquals("12", text(aty.getWindow().getDecorView(), R.id.txt_record_num));
         aty.onLoadMore(aty.refreshLayout);
         await(() -> rows(list) == 12);
         aty.onLoadMore(aty.refreshLayout);
@@ -67,9 +67,9 @@ public class UserTest extends AppTest {
         click(aty.findViewById(R.id.txt_month_record_hint));
         dialog().findViewById(R.id.txt_all).performClick();
         assertEquals(View.VISIBLE, aty.findViewById(com.belbevik.core.R.id.progress_loading).getVisibility());
-        await(() -> "13".equals(((TextView) aty.findViewById(R.id.txt_record_num)).getText().toString()));
+        await(() -> "13".equals(text(aty.getWindow().getDecorView(), R.id.txt_record_num)));
         assertEquals(10, rows(list));
-        assertEquals("累计核销", ((TextView) aty.findViewById(R.id.txt_month_record_hint)).getText().toString());
+        assertEquals("累计核销", text(aty.getWindow().getDecorView(), R.id.txt_month_record_hint));
     }
 
     @Test

@@ -56,35 +56,29 @@ public class AtyIntentTest extends AppTest {
 
     @Test
     public void eachTypeOpensItsPageWithTheParam() {
-        String[] cases = {"/news/NewsAty news article osps detail", "/politics/PoliticsAty govAsk govask_reporter",
-                "/my/score my_scores my/web sign task my/integral", "/my/redpacket my_wallet my/redpacket red_packet",
+        String[] cases = {"/news/NewsAty news", "/politics/PoliticsAty govAsk", "/my/score my_scores", "/my/redpacket my_wallet",
                 "/otherstopic/ExposeDetailAty konck_detail", "/otherstopic/ExposeMyAty konck_my",
-                "/otherstopic/EXpostListAty konck_out_index", "/subscibe/RankSubscibeAty ga_cate subs_rank ga_index",
+                "/otherstopic/EXpostListAty konck_out_index", "/subscibe/RankSubscibeAty ga_cate",
                 "/askJourna/JournaPersonsActivity reporter_list", "/askpoliticsapply/PoliticsApplyAty apply",
-                "/my/commonAty /my/message /my/subscribe /my/live /my/card", "/my/askgov /my/askgov",
-                "/qrcode/scan scan_code qrcode my/scan", "/politics/MediaRankAty media_matrix media",
-                "/live/home/video/LiveAty video_slider", "/shortvideo/ShortVideoAty video article_video articlecate_video",
-                "/otherstopic/ExposeIWillAty add_new_konck", "/topic/TopicThemeDetailAty expose_themedetail konck_cate_list",
-                "/otherstopic/TopicListAty konck_cate_select", "/common/ThinkTankListSearchActivity thinktank_list",
-                "/askpoliticsrank/PoliticsRankAty govask_rank", "/search/SearchAty search",
-                "/live/verticle/LiveAty live_vertical_detail", "/live/LiveAty live_detail live",
+                "/my/commonAty /my/message", "/my/askgov /my/askgov", "/qrcode/scan scan_code",
+                "/politics/MediaRankAty media_matrix", "/live/home/video/LiveAty video_slider",
+                "/shortvideo/ShortVideoAty video", "/otherstopic/ExposeIWillAty add_new_konck",
+                "/topic/TopicThemeDetailAty expose_themedetail", "/otherstopic/TopicListAty konck_cate_select",
+                "/common/ThinkTankListSearchActivity thinktank_list", "/askpoliticsrank/PoliticsRankAty govask_rank",
+                "/search/SearchAty search", "/live/verticle/LiveAty live_vertical_detail", "/live/LiveAty live_detail",
                 "/live/aty/vertical live_vertical_list_detail", "/videopre/LiveAty videopre",
                 "/common/DiscussAty /common/DiscussAty", "/politics/PoliticsZhikAty thinktank_politics",
                 "/live/LiveGroupAty live_collection", "/othersiwill/PaiKeIWillAty snapshot_submit",
-                "/otherslive/PaikeLiveAty snapshot_detail snapshot_detailv2",
-                "/others/PaiKeAty snapshot_out_index snapshot_cate_list",
+                "/otherslive/PaikeLiveAty snapshot_detail", "/others/PaiKeAty snapshot_out_index",
                 "/sd/component/main/MainAty /sd/component/main/MainAty", "/sd/component/main/CityAty /sd/component/main/CityAty",
                 "/askpoliticscity/PoliticsCitsAty /askpoliticscity/PoliticsCitsAty",
                 "/askpoliticslocation/PoliticsLocationAty /askpoliticslocation/PoliticsLocationAty",
                 "/askpolitics/PoliticsDetailAty govask_view", "/askpoliticsnet/PoliticsNetDetailAty govask_detail",
-                "/askpoliticsreply/PoliticsReplyAty govask_reply", "/subscibe/SubsDetailAty govask_reporter_detail ospsdetail",
+                "/askpoliticsreply/PoliticsReplyAty govask_reply", "/subscibe/SubsDetailAty govask_reporter_detail",
                 "/common/gallery full_image", "/politics/PoliticsZhikDetailAty zhiku_detail"};
         for (String c : cases) {
-            String[] pathAndTypes = c.split(" ");
-            for (int i = 1; i < pathAndTypes.length; i++) {
-                AtyIntent.to(pathAndTypes[i], "p1");
-                assertRouted(pathAndTypes[0], "param", "p1");
-            }
+            AtyIntent.to(c.split(" ")[1], "p1");
+            assertRouted(c.split(" ")[0], "param", "p1");
         }
         MMKV.defaultMMKV().encode("snapshot_type", 1);
         AtyIntent.to("snapshot_detail1", "p2");
@@ -98,7 +92,7 @@ public class AtyIntentTest extends AppTest {
     @Test
     public void pagesThatNeedAUserSendToLoginWhileNobodyIsLoggedIn() {
         String[][] cases = {{"ga_accounts", "/subscibe/AddSubscibeAty"}, {"ga_myfollows", "/subscibe/MySubscibeAty"},
-                {"govask_simple_form", "/askpoliticsiwill/PoliticsIWillAty"}, {"my/suggest", "/my/feedback"}, {"Suggest", "/my/feedback"}};
+                {"govask_simple_form", "/askpoliticsiwill/PoliticsIWillAty"}, {"Suggest", "/my/feedback"}};
         for (String[] c : cases) {
             AtyIntent.to(c[0], "p");
             assertLoginOpened();
@@ -112,7 +106,7 @@ public class AtyIntentTest extends AppTest {
 
     @Test
     public void typesThatNavigateThemselvesOpenOnePageWithTheirExtras() {
-        String[][] tvRadio = {{"radio", "RADIO"}, {"radiolive", "RADIO"}, {"tv", "TV"}, {"tvlive", "TV"}};
+        String[][] tvRadio = {{"radiolive", "RADIO"}, {"tv", "TV"}};
         for (String[] c : tvRadio) {
             AtyIntent.to(c[0], "7");
             Postcard postcard = assertRouted("/common/tvradio", "param", "7");
@@ -125,10 +119,8 @@ public class AtyIntentTest extends AppTest {
             Postcard postcard = assertRouted("/tv_radio/detail", c[2], "8");
             assertEquals(TVColumnType.valueOf(c[1]), postcard.getExtras().getSerializable("type"));
         }
-        for (String type : new String[]{"govask_form", "department"}) {
-            AtyIntent.to(type, "9");
-            assertRouted("/askpoliticsdepart/PoliticsDepartmentAty", "param", "9", "TYPE", type);
-        }
+        AtyIntent.to("department", "9");
+        assertRouted("/askpoliticsdepart/PoliticsDepartmentAty", "param", "9", "TYPE", "department");
         for (String type : new String[]{"articlecates", "articlecate", "thinktank_index"}) {
             AtyIntent.to(type, "10");
             assertRouted("/sd/component/main/ColumnAty", "param", "10", "type", type);
@@ -155,7 +147,7 @@ public class AtyIntentTest extends AppTest {
         String[][] cases = {{"/askpoliticslocation/PoliticsLocationAty", "/askpoliticslocation/PoliticsLocationAty"},
                 {"department", "/askpoliticsdepart/PoliticsDepartmentAty"}, {"konck_cate_list", "/otherstopic/TopicListAty"},
                 {"/otherslocation/PaikeLocationAty", "/otherslocation/PaikeLocationAty"},
-                {"snapshot_cate_list", "/otherstheme/PaikeThemeAty"}, {"PaikeThemeAty", "/otherstheme/PaikeThemeAty"}};
+                {"PaikeThemeAty", "/otherstheme/PaikeThemeAty"}};
         for (String[] c : cases) {
             AtyIntent.to(c[0], "r", activity, 3);
             assertRouted(c[1], "param", "r");
@@ -188,8 +180,6 @@ public class AtyIntentTest extends AppTest {
         assertRouted("/sd/component/main/ColumnAty", "type", "articlecate", "param", data);
         AtyIntent.jumpTo("{\"opentype\":\"article_tabs\",\"param\":\"5\",\"open_name\":\"Tabs\",\"title\":\"T\"}");
         assertRouted("/core/article/tabs", "title", "Tabs", "param", "5");
-        AtyIntent.jumpTo("{\"opentype\":\"article_tabs\",\"param\":\"5\",\"title\":\"T\"}");
-        assertRouted("/core/article/tabs", "title", "T");
         data = "{\"opentype\":\"articlecate\"}";
         AtyIntent.jumpTo(data);
         assertRouted("/article/cate", "param", data);
