@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belbevik.AppTest;
-import com.belbevik.LostRoutes;
 import com.belbevik.component_users.ApiUsers;
 import com.belbevik.component_users.R;
 import com.belbevik.core.base.BaseRepository;
@@ -72,7 +71,7 @@ public class RedPacketTest extends AppTest {
         assertEquals(1200f, shadowOf(aty).getResultIntent().getFloatExtra("money", 0), 0);
 
         click(aty.findViewById(R.id.img_right));
-        assertEquals(ApiConstance.API_CORE + "v1/app/about/rules?_orgid_=1", LostRoutes.last().getExtras().getString("param"));
+        assertEquals(ApiConstance.API_CORE + "v1/app/about/rules?_orgid_=1", shadowOf(aty).getNextStartedActivity().getStringExtra("param"));
     }
 
     @Test
