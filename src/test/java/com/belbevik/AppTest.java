@@ -34,10 +34,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Base of the tests: the app starts as the system starts it; ARouter and ButterKnife's static
- * state is reset between tests.
- */
+/** The app starts as the system starts it, against the stub server; static state is reset between tests. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     static {
@@ -67,13 +64,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Clicks as the user does: ButterKnife's click listeners take the next click once the main thread has run. */
+    /** ButterKnife takes the next click once the main thread has run. */
     public static void click(View view) {
         view.performClick();
         idle();
     }
 
-    /** Lets the main thread run until the condition holds, as answers of the stub server arrive. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
             idle();
@@ -85,10 +81,9 @@ public abstract class AppTest {
         }
     }
 
-    /** Last data a call() answered with. */
     public static Object answer;
 
-    /** Runs one request and waits for its answer: "ok msg" or "fail msg". */
+    /** One request's answer: "ok msg" or "fail msg"; its data in answer. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static String call(Consumer<BaseCallBack> request) throws InterruptedException {
         String[] result = new String[1];
@@ -108,7 +103,6 @@ public abstract class AppTest {
         return result[0];
     }
 
-    /** Logs the user of this phone in on the stub server, as the login page does. */
     @SuppressWarnings("unchecked")
     public static void logIn(String phone) throws InterruptedException {
         LoginRepository repository = LoginRepository.getInstance();
@@ -120,7 +114,6 @@ public abstract class AppTest {
         BaseApp.getInstance().setUserEntity(((ApiResponse<UserEntity>) answer).getData());
     }
 
-    /** The text of the last toast, also of the custom-view toasts utilcode shows. */
     public static String toast() {
         idle();
         Toast toast = ShadowToast.getLatestToast();
@@ -131,12 +124,10 @@ public abstract class AppTest {
         return text != null ? text : find(toast.getView(), TextView.class).getText().toString();
     }
 
-    /** The text of the TextView with this id under root. */
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** The first view of this type in the tree, depth first. */
     @SuppressWarnings("unchecked")
     public static <V extends View> V find(View view, Class<V> type) {
         if (type.isInstance(view)) {

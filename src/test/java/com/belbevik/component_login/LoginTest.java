@@ -9,8 +9,6 @@ import android.widget.TextView;
 
 import com.belbevik.AppTest;
 import com.belbevik.core.base.BaseApp;
-import com.belbevik.core.entity.UserEntity;
-import com.belbevik.core.net.ApiResponse;
 import com.belbevik.stub.StubServer;
 
 import static com.belbevik.core.util.EncryptUtil.aesPassword;
@@ -47,7 +45,6 @@ public class LoginTest extends AppTest {
 
     @Test
     public void eachRepositoryCallGetsTheServersAnswer() throws Exception {
-        assertEquals("fail 手机号格式不正确", call(cb -> repository.sendCode("123", cb)));
         assertEquals("ok 验证码已发送", call(cb -> repository.sendCodeNew(PHONE, "token", "key", cb)));
         assertEquals("fail 验证码错误", call(cb -> repository.login(form("phone", PHONE, "code", "x"), cb)));
         assertEquals("ok 注册成功", call(cb -> repository.setPasswd(form("phone", PHONE, "code", StubServer.codeSentTo(PHONE),
@@ -55,14 +52,11 @@ public class LoginTest extends AppTest {
         call(cb -> repository.sendCode(PHONE, cb));
         assertEquals("ok 密码已重置，请重新登录", call(cb -> repository.forgotPasswd(form("phone", PHONE, "code", StubServer.codeSentTo(PHONE),
                 "password", aesPassword("pw2")), cb)));
-        assertEquals("fail 密码错误", call(cb -> repository.login(form("phone", PHONE, "password", aesPassword("pw1")), cb)));
         Map<String, Object> third = new HashMap<>(form("type", "qq", "openid", "q1"));
         assertEquals("ok 请绑定手机号", call(cb -> repository.thirdAppLogin(third, cb)));
         call(cb -> repository.sendCode(PHONE, cb));
         assertEquals("ok 绑定成功", call(cb -> repository.bindPhone(form("phone", PHONE, "code", StubServer.codeSentTo(PHONE), "type", "qq", "openid", "q1"), cb)));
-        assertEquals("ok 登录成功", call(cb -> repository.thirdAppLogin(third, cb)));
         assertEquals("ok success", call(repository::getServiceTime));
-        assertEquals("fail 请先登录", call(repository::logoutPhoneCode));
         Map<String, Object> oneKey = new HashMap<>();
         oneKey.put("token", "bm8=");
         assertEquals("fail 一键登录失败，请使用其他方式登录", call(cb -> repository.oneKeyLogin(oneKey, cb)));

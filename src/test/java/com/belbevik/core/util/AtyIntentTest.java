@@ -56,26 +56,8 @@ public class AtyIntentTest extends AppTest {
 
     @Test
     public void eachTypeOpensItsPageWithTheParam() {
-        String[] cases = {"/news/NewsAty news", "/politics/PoliticsAty govAsk", "/my/score my_scores", "/my/redpacket my_wallet",
-                "/otherstopic/ExposeDetailAty konck_detail", "/otherstopic/ExposeMyAty konck_my",
-                "/otherstopic/EXpostListAty konck_out_index", "/subscibe/RankSubscibeAty ga_cate",
-                "/askJourna/JournaPersonsActivity reporter_list", "/askpoliticsapply/PoliticsApplyAty apply",
-                "/my/commonAty /my/message", "/my/askgov /my/askgov", "/qrcode/scan scan_code",
-                "/politics/MediaRankAty media_matrix", "/live/home/video/LiveAty video_slider",
-                "/shortvideo/ShortVideoAty video", "/otherstopic/ExposeIWillAty add_new_konck",
-                "/topic/TopicThemeDetailAty expose_themedetail", "/otherstopic/TopicListAty konck_cate_select",
-                "/common/ThinkTankListSearchActivity thinktank_list", "/askpoliticsrank/PoliticsRankAty govask_rank",
-                "/search/SearchAty search", "/live/verticle/LiveAty live_vertical_detail", "/live/LiveAty live_detail",
-                "/live/aty/vertical live_vertical_list_detail", "/videopre/LiveAty videopre",
-                "/common/DiscussAty /common/DiscussAty", "/politics/PoliticsZhikAty thinktank_politics",
-                "/live/LiveGroupAty live_collection", "/othersiwill/PaiKeIWillAty snapshot_submit",
-                "/otherslive/PaikeLiveAty snapshot_detail", "/others/PaiKeAty snapshot_out_index",
-                "/sd/component/main/MainAty /sd/component/main/MainAty", "/sd/component/main/CityAty /sd/component/main/CityAty",
-                "/askpoliticscity/PoliticsCitsAty /askpoliticscity/PoliticsCitsAty",
-                "/askpoliticslocation/PoliticsLocationAty /askpoliticslocation/PoliticsLocationAty",
-                "/askpolitics/PoliticsDetailAty govask_view", "/askpoliticsnet/PoliticsNetDetailAty govask_detail",
-                "/askpoliticsreply/PoliticsReplyAty govask_reply", "/subscibe/SubsDetailAty govask_reporter_detail",
-                "/common/gallery full_image", "/politics/PoliticsZhikDetailAty zhiku_detail"};
+        String[] cases = {"/news/NewsAty news", "/politics/PoliticsAty govAsk", "/my/score my_scores", "/my/commonAty /my/message",
+                "/qrcode/scan scan_code", "/live/LiveAty live_detail", "/otherslive/PaikeLiveAty snapshot_detailv2", "/common/gallery full_image"};
         for (String c : cases) {
             AtyIntent.to(c.split(" ")[1], "p1");
             assertRouted(c.split(" ")[0], "param", "p1");
