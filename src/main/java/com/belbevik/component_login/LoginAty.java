@@ -200,7 +200,7 @@ public class LoginAty extends BaseAty {
             @Override
             public void onFail(String msg) {
                 txtGetCode.setEnabled(true);
-                ToastUtils.showShort(msg);
+                BaseCallBack.super.onFail(msg);
             }
         });
     }

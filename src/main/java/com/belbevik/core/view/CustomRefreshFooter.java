@@ -1,12 +1,10 @@
 package com.belbevik.core.view;
 
 import android.content.Context;
-import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.SizeUtils;
 import com.scwang.smart.refresh.layout.api.RefreshFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -21,11 +19,7 @@ public class CustomRefreshFooter extends SimpleComponent implements RefreshFoote
 
     public CustomRefreshFooter(Context context) {
         super(context, null, 0);
-        text = new TextView(context);
-        text.setGravity(Gravity.CENTER);
-        text.setTextColor(0xFF666666);
-        text.setText("上拉加载更多");
-        addView(text, LayoutParams.MATCH_PARENT, SizeUtils.dp2px(50));
+        text = CustomRefreshHeader.stateText(this, "上拉加载更多", 50);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belbevik.core.view;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,11 +21,17 @@ public class CustomRefreshHeader extends SimpleComponent implements RefreshHeade
 
     public CustomRefreshHeader(Context context) {
         super(context, null, 0);
-        text = new TextView(context);
+        text = stateText(this, "下拉刷新", 60);
+    }
+
+    /** The line of text that a header or footer shows its state in, dp high. */
+    static TextView stateText(ViewGroup parent, String state, int height) {
+        TextView text = new TextView(parent.getContext());
         text.setGravity(Gravity.CENTER);
         text.setTextColor(0xFF666666);
-        text.setText("下拉刷新");
-        addView(text, LayoutParams.MATCH_PARENT, SizeUtils.dp2px(60));
+        text.setText(state);
+        parent.addView(text, ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(height));
+        return text;
     }
 
     @Override
