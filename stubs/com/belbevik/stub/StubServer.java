@@ -139,13 +139,13 @@ public class StubServer {
         ROUTES.put("/v1/app/user/logoutCode", (p, u) -> sendCode(need(u).phone));
         ROUTES.put("/v1/app/user/logout", (p, u) -> {
             User user = need(u);
-            user.token = null;
             if (p.containsKey("code")) {
                 checkCode(user.phone, p.get("code"));
                 users.remove(user.phone);
                 bindings.values().removeIf(user.phone::equals);
                 return ok("账号已注销", null);
             }
+            user.token = null;
             return ok("已退出登录", null);
         });
         ROUTES.put("/v1/app/time", (p, u) -> ok(null, map("time", System.currentTimeMillis() / 1000)));

@@ -11,18 +11,11 @@ import com.belbevik.AppTest;
 import com.belbevik.core.base.BaseApp;
 import com.belbevik.stub.StubServer;
 
-import static com.belbevik.core.util.EncryptUtil.aesPassword;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,36 +28,10 @@ public class LoginTest extends AppTest {
     private final LoginRepository repository = LoginRepository.getInstance();
     private LoginAty aty;
 
-    private static Map<String, String> form(String... keyValues) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            map.put(keyValues[i], keyValues[i + 1]);
-        }
-        return map;
-    }
-
     @Test
-    public void eachRepositoryCallGetsTheServersAnswer() throws Exception {
+    public void repositoryCallsThePageDoesNotMakeGetTheServersAnswer() throws Exception {
         assertEquals("ok 验证码已发送", call(cb -> repository.sendCodeNew(PHONE, "token", "key", cb)));
-        assertEquals("fail 验证码错误", call(cb -> repository.login(form("phone", PHONE, "code", "x"), cb)));
-        assertEquals("ok 注册成功", call(cb -> repository.setPasswd(form("phone", PHONE, "code", StubServer.codeSentTo(PHONE),
-                "password", aesPassword("pw1")), cb)));
-        call(cb -> repository.sendCode(PHONE, cb));
-        assertEquals("ok 密码已重置，请重新登录", call(cb -> repository.forgotPasswd(form("phone", PHONE, "code", StubServer.codeSentTo(PHONE),
-                "password", aesPassword("pw2")), cb)));
-        Map<String, Object> third = new HashMap<>(form("type", "qq", "openid", "q1"));
-        assertEquals("ok 请绑定手机号", call(cb -> repository.thirdAppLogin(third, cb)));
-        call(cb -> repository.sendCode(PHONE, cb));
-        assertEquals("ok 绑定成功", call(cb -> repository.bindPhone(form("phone", PHONE, "code", StubServer.codeSentTo(PHONE), "type", "qq", "openid", "q1"), cb)));
         assertEquals("ok success", call(repository::getServiceTime));
-        Map<String, Object> oneKey = new HashMap<>();
-        oneKey.put("token", "bm8=");
-        assertEquals("fail 一键登录失败，请使用其他方式登录", call(cb -> repository.oneKeyLogin(oneKey, cb)));
-
-        logIn(PHONE);
-        assertEquals("ok 验证码已发送", call(repository::logoutPhoneCode));
-        RequestBody body = RequestBody.create("{}", MediaType.parse("application/json"));
-        assertEquals("ok 已退出登录", call(cb -> repository.logout(body, cb)));
     }
 
     private void start() {

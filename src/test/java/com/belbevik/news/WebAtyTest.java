@@ -5,8 +5,11 @@ import android.content.Intent;
 import com.belbevik.AppTest;
 import com.belbevik.LostRoutes;
 import com.belbevik.core.js.JsToAppInterface;
+import com.belbevik.core.js.LoadingX5WebView;
 import com.belbevik.core.util.AtyIntent;
 import com.belbevik.news.compent.newsdetails.WebAty;
+import com.blankj.utilcode.util.GsonUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,6 +51,8 @@ public class WebAtyTest extends AppTest {
         for (String bad : new String[]{"[{\"api\":\"c2s_ready\"}]", "[]", "[{\"data\":1}]", "not json"}) {
             bridge.postMessage(bad);
         }
+        ((LoadingX5WebView) aty.findViewById(R.id.web_view)).postMessage(GsonUtils.fromJson("{'api':'c2s_router','data':{'action':'x'}}", JsonObject.class));
+        assertNull(shadowOf(aty).getNextStartedActivity());
         assertNull(toast());
         assertNull(web.getLastEvaluatedJavascript());
         bridge.postMessage("[{\"api\":\"c2s_showToast\",\"data\":{\"msg\":\"你好\"}}]");

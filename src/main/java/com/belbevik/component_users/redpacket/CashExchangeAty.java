@@ -96,7 +96,7 @@ public class CashExchangeAty extends BaseAty {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String temp = s.toString();
                 if (TextUtils.isEmpty(s)) {
-                    txtMinCashTip.setVisibility(View.GONE);
+                    setMoneyTips(View.GONE, false);
                 } else {
                     // A leading "." collapses the whole text to "0.", so ".5" becomes "0." and the
                     // digit after the dot is dropped.

@@ -147,6 +147,7 @@ public class WriteOffRecordAty extends BaseAty implements OnRefreshLoadMoreListe
         txtCurrentMonth.setOnClickListener(v->{
             timeType = 1;
             page = 1;
+            refreshLayout.setNoMoreData(false);
             txtMonthRecordHint.setText(txtCurrentMonth.getText());
             dialog.dismiss();
             // The loading state covers the list until the observer swaps in success, empty or
@@ -157,6 +158,7 @@ public class WriteOffRecordAty extends BaseAty implements OnRefreshLoadMoreListe
         txtAll.setOnClickListener(v->{
             timeType = 2;
             page = 1;
+            refreshLayout.setNoMoreData(false);
             txtMonthRecordHint.setText(txtAll.getText());
             dialog.dismiss();
             loadService.showCallback(LoadingCallback.class);

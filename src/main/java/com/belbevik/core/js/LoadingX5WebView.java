@@ -66,7 +66,11 @@ public class LoadingX5WebView extends WebView implements JsToAppInterface.OnPost
                 break;
             case JsToAndroidRoute.ROUTER_JS:
                 if (data.has("action")) {
-                    AtyIntent.to("web", ApiConstance.API_CORE + JsToAndroidRoute.getActionPath(data.get("action").getAsString()).substring(1));
+                    String path = JsToAndroidRoute.getActionPath(data.get("action").getAsString());
+                    // An action the app doesn't know has no path and opens nothing.
+                    if (!path.isEmpty()) {
+                        AtyIntent.to("web", ApiConstance.API_CORE + path.substring(1));
+                    }
                 } else {
                     AtyIntent.jumpTo(data.toString());
                 }

@@ -62,6 +62,8 @@ public class RedPacketTest extends AppTest {
         }
         click(aty.findViewById(R.id.txt_total));
         assertEquals("12.34", money.getText().toString());
+        money.setText("");
+        assertFalse(aty.findViewById(R.id.bt_transfer_out).isEnabled());
         money.setText("12.");
         assertEquals(View.GONE, aty.findViewById(R.id.txt_min_cash_tip).getVisibility());
         click(aty.findViewById(R.id.bt_transfer_out));

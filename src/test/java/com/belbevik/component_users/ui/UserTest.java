@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,8 @@ public class UserTest extends AppTest {
         await(() -> "13".equals(text(aty.getWindow().getDecorView(), R.id.txt_record_num)));
         assertEquals(10, rows(list));
         assertEquals("累计核销", text(aty.getWindow().getDecorView(), R.id.txt_month_record_hint));
+        aty.refreshLayout.autoLoadMore();
+        await(() -> rows(list) == 13);
     }
 
     @Test
@@ -117,6 +120,12 @@ public class UserTest extends AppTest {
         click(aty.findViewById(R.id.txt_forever_logout));
         dialog().findViewById(com.belbevik.core.R.id.txt_positive).performClick();
         await(() -> StubServer.codeSentTo(PHONE) != null && dialog() instanceof AlertDialog);
+        typeInDialog("x");
+        await(() -> "验证码错误".equals(toast()));
+        assertFalse(aty.isFinishing());
+        click(aty.findViewById(R.id.txt_forever_logout));
+        dialog().findViewById(com.belbevik.core.R.id.txt_positive).performClick();
+        await(() -> dialog() instanceof AlertDialog);
         typeInDialog(StubServer.codeSentTo(PHONE));
         await(aty::isFinishing);
         assertEquals("账号已注销", toast());
