@@ -1,8 +1,8 @@
 /*
  * Stand-in for the app's server, which can't be had here: a small HTTP server on this machine
  * (the JDK's com.sun.net.httpserver) that keeps its state in memory (codes sent, users, tokens,
- * third-party bindings) and answers the app's calls from it. The tests and the start command
- * start it; start() points the app's server setting (ApiConstance.API_CORE) at it.
+ * third-party bindings, avatar files) and answers the app's calls from it. The tests and the
+ * start command start it; start() points the app's server setting (ApiConstance.API_CORE) at it.
  */
 package com.belbevik.stub;
 
@@ -48,6 +48,8 @@ public class StubServer {
     static final Map<String, User> users = new LinkedHashMap<>();
     static final Map<String, String[]> codes = new HashMap<>();
     static final Map<String, String> bindings = new HashMap<>();
+    /** Uploaded avatar files by the path they are served at. */
+    static final Map<String, byte[]> avatars = new HashMap<>();
     private static int lastUserId;
 
     static class User {
@@ -199,7 +201,18 @@ public class StubServer {
             user.sex = p.getOrDefault("sex", user.sex);
             user.birthday = p.getOrDefault("birthday", user.birthday);
             user.sign = p.getOrDefault("sign", user.sign);
+            user.avatar = p.getOrDefault("avatar", user.avatar);
             return ok("保存成功", user);
+        });
+        ROUTES.put("/v1/app/user/avatar", (p, u) -> {
+            need(u);
+            byte[] image = Base64.getDecoder().decode(p.getOrDefault("image", ""));
+            if (image.length == 0) {
+                throw new Fail(400, "请选择图片");
+            }
+            String path = "avatar/" + UUID.randomUUID();
+            avatars.put("/" + path, image);
+            return ok("头像已上传", System.getProperty("api.core") + path);
         });
         ROUTES.put("/v1/app/seller/writeOffRecord", (p, u) -> {
             Calendar month = Calendar.getInstance();
@@ -282,6 +295,7 @@ public class StubServer {
         users.clear();
         codes.clear();
         bindings.clear();
+        avatars.clear();
     }
 
     /** The code last sent to this phone, as the phone's owner reads it in the text message. */
@@ -292,15 +306,20 @@ public class StubServer {
 
     private static void answer(HttpExchange exchange) throws IOException {
         Map<String, Object> answer;
+        byte[] file;
         synchronized (StubServer.class) {
+            file = avatars.get(exchange.getRequestURI().getPath());
             try {
                 Handler handler = ROUTES.get(exchange.getRequestURI().getPath());
                 if (handler == null) {
                     throw new Fail(404, "没有这个接口");
                 }
                 Map<String, String> params = params(exchange.getRequestURI().getRawQuery());
-                String body = read(exchange.getRequestBody());
-                if (body.startsWith("{")) {
+                byte[] raw = read(exchange.getRequestBody());
+                String body = new String(raw, StandardCharsets.UTF_8);
+                if (String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type")).startsWith("image/")) {
+                    params.put("image", Base64.getEncoder().encodeToString(raw));
+                } else if (body.startsWith("{")) {
                     for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
                         params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                     }
@@ -320,8 +339,9 @@ public class StubServer {
                 answer = map("code", 400, "msg", "参数错误");
             }
         }
-        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A stored avatar file is served as it was uploaded; everything else answers JSON.
+        byte[] out = file != null ? file : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
@@ -409,12 +429,12 @@ public class StubServer {
         return params;
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 }

@@ -9,7 +9,9 @@ import com.belbevik.core.net.ApiResponse;
 import java.util.ArrayList;
 import java.util.Map;
 
+import okhttp3.RequestBody;
 import retrofit2.Call;
+import retrofit2.http.Body;
 import retrofit2.http.Field;
 import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
@@ -46,4 +48,8 @@ public interface ApiUsers {
     @FormUrlEncoded
     @POST("v1/app/user/update")
     Call<ApiResponse<UserEntity>> updateUserInfo(@FieldMap Map<String, String> info);
+
+    /** Uploads an image; the answer is the address at which the server now serves it. */
+    @POST("v1/app/user/avatar")
+    Call<ApiResponse<String>> uploadAvatar(@Body RequestBody image);
 }

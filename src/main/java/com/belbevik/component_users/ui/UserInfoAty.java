@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.UriUtils;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.belbevik.component_login.LoginRepository;
@@ -46,7 +47,7 @@ public class UserInfoAty extends BaseAty {
     TextView txtSign;
     ImageView imgHeader;
 
-    private String nickname, sex, birthday, sign;
+    private String nickname, sex, birthday, sign, avatar;
 
     @Override
     protected int getContentViewId() {
@@ -70,6 +71,7 @@ public class UserInfoAty extends BaseAty {
         sex = user.getSex();
         birthday = user.getBirthday();
         sign = user.getSign();
+        avatar = user.getAvatar();
         show();
     }
 
@@ -126,7 +128,17 @@ public class UserInfoAty extends BaseAty {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == PICK_HEADER && resultCode == Activity.RESULT_OK && data != null) {
-            Glide.with(this).load(data.getData()).into(imgHeader);
+            byte[] image = UriUtils.uri2Bytes(data.getData());
+            if (image == null) {
+                ToastUtils.showShort("图片读取失败");
+                return;
+            }
+            // The server keeps the image and answers its address, which 保存 makes the avatar.
+            new BaseRepository().requestData(ApiUsers.getInstance().uploadAvatar(RequestBody.create(image, MediaType.parse("image/*"))), answer -> {
+                avatar = answer.getData();
+                Glide.with(this).load(avatar).placeholder(R.drawable.ic_avatar).into(imgHeader);
+                ToastUtils.showShort(answer.getMsg());
+            });
         }
     }
 
@@ -136,6 +148,7 @@ public class UserInfoAty extends BaseAty {
         info.put("sex", sex == null ? "" : sex);
         info.put("birthday", birthday == null ? "" : birthday);
         info.put("sign", sign == null ? "" : sign);
+        info.put("avatar", avatar == null ? "" : avatar);
         new BaseRepository().requestData(ApiUsers.getInstance().updateUserInfo(info), data -> {
             BaseApp.getInstance().setUserEntity(data.getData());
             ToastUtils.showShort(data.getMsg());

@@ -1,8 +1,10 @@
 package com.belbevik.component_users.ui;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.net.URL;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -98,13 +104,22 @@ public class UserTest extends AppTest {
         click(aty.txtBirthday);
         ((DatePickerDialog) dialog()).updateDate(1990, 4, 6);
         click(((DatePickerDialog) dialog()).getButton(Dialog.BUTTON_POSITIVE));
+        click(aty.findViewById(R.id.layout_header));
+        Intent pick = shadowOf(aty).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri image = Uri.parse("content://media/external/images/media/1");
+        shadowOf(aty.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        shadowOf(aty).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        await(() -> "头像已上传".equals(toast()));
         click(aty.findViewById(R.id.txt_right));
         await(() -> "保存成功".equals(toast()));
         UserEntity user = BaseApp.getInstance().getUserEntity();
         assertEquals("小明 女 1990-05-06 你好", user.getNickname() + " " + user.getSex() + " " + user.getBirthday() + " " + user.getSign());
-
-        click(aty.findViewById(R.id.layout_header));
-        assertEquals(Intent.ACTION_PICK, shadowOf(aty).getNextStartedActivity().getAction());
+        logIn(PHONE);
+        String avatar = BaseApp.getInstance().getUserEntity().getAvatar();
+        assertEquals(user.getAvatar(), avatar);
+        assertTrue(avatar.startsWith(System.getProperty("api.core")));
+        assertArrayEquals(new byte[]{1, 2, 3}, new URL(avatar).openStream().readAllBytes());
         click(aty.findViewById(R.id.bt_logout));
         await(aty::isFinishing);
         assertEquals("已退出登录", toast());
