@@ -282,6 +282,7 @@ public class StubServer {
         if (server == null) {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", StubServer::answer);
+            server.createContext("/avatar/", StubServer::serveAvatar);
             server.start();
             String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/";
             holdNews(url);
@@ -306,9 +307,7 @@ public class StubServer {
 
     private static void answer(HttpExchange exchange) throws IOException {
         Map<String, Object> answer;
-        byte[] file;
         synchronized (StubServer.class) {
-            file = avatars.get(exchange.getRequestURI().getPath());
             try {
                 Handler handler = ROUTES.get(exchange.getRequestURI().getPath());
                 if (handler == null) {
@@ -339,10 +338,21 @@ public class StubServer {
                 answer = map("code", 400, "msg", "参数错误");
             }
         }
-        // A stored avatar file is served as it was uploaded; everything else answers JSON.
-        byte[] out = file != null ? file : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, out.length);
+        send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Serves a stored avatar file as it was uploaded. */
+    private static void serveAvatar(HttpExchange exchange) throws IOException {
+        byte[] file;
+        synchronized (StubServer.class) {
+            file = avatars.get(exchange.getRequestURI().getPath());
+        }
+        send(exchange, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] out) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }
