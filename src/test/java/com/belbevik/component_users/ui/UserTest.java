@@ -111,6 +111,13 @@ public class UserTest extends AppTest {
         shadowOf(aty.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(new byte[]{1, 2, 3}));
         shadowOf(aty).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
         await(() -> "头像已上传".equals(toast()));
+        // An image that can't be read, or one the server refuses, leaves the uploaded avatar as it is.
+        shadowOf(aty).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///missing.png")));
+        assertEquals("图片读取失败", toast());
+        Uri empty = Uri.parse("content://media/external/images/media/2");
+        shadowOf(aty.getContentResolver()).registerInputStream(empty, new ByteArrayInputStream(new byte[0]));
+        shadowOf(aty).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(empty));
+        await(() -> "请选择图片".equals(toast()));
         click(aty.findViewById(R.id.txt_right));
         await(() -> "保存成功".equals(toast()));
         UserEntity user = BaseApp.getInstance().getUserEntity();
