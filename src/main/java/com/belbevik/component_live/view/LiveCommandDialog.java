@@ -92,7 +92,7 @@ public class LiveCommandDialog extends DialogFragment {
         }
         ft.addToBackStack(LIVE_COMMAND_DIALOG);
         LiveCommandDialog liveCommandDialog = new LiveCommandDialog();
-        liveCommandDialog.show(fm, LIVE_COMMAND_DIALOG);
+        liveCommandDialog.show(ft, LIVE_COMMAND_DIALOG);
         return liveCommandDialog;
     }
 

@@ -109,10 +109,11 @@ public class WriteOffRecordAty extends BaseAty implements OnRefreshLoadMoreListe
                         }
                     }else {
                         // On later pages the success state is restored first; an empty page ends
-                        // paging, while a null list only shows a toast and leaves the loaded rows
-                        // in place.
+                        // paging, while a null list only shows a toast, leaves the loaded rows in
+                        // place and lets the next load more ask for that page again.
                         loadService.showSuccess();
                         if (entity.getInfos() == null) {
+                            page--;
                             ToastUtils.showShort("数据出错了");
                         }else{
                             if (entity.getInfos().isEmpty()){

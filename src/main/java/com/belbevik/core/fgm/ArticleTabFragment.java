@@ -67,8 +67,7 @@ public class ArticleTabFragment extends BaseFragment implements OnRefreshLoadMor
     @Override
     protected void initView() {
         ARouter.getInstance().inject(this);
-        // Tapping the error or empty view re-requests the current page, which may be past 1 after
-        // a failed load more.
+        // Tapping the error or empty view re-requests the current page.
         loadService = LoadSir.getDefault().register(refreshLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
@@ -117,6 +116,7 @@ public class ArticleTabFragment extends BaseFragment implements OnRefreshLoadMor
                 loadService.showSuccess();
                 if (list == null) {
                     //NetWork Error
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 } else if (list.isEmpty()) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
@@ -185,9 +185,8 @@ public class ArticleTabFragment extends BaseFragment implements OnRefreshLoadMor
         for (int i = 0; i <= visibleCount; i++){
             RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(firstVisibleItem + i);
             if (viewHolder==null){
-                // This returns from onPause rather than skipping the item, so a missing holder
-                // also skips the banner and video notices below.
-                return;
+                // A missing holder is skipped, so the banner and video notices below still go out.
+                continue;
             }
             SDBasePlayer player = viewHolder.itemView.findViewById(R.id.sd_player);
 

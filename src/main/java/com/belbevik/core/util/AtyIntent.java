@@ -1,6 +1,7 @@
 package com.belbevik.core.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -348,11 +349,16 @@ public class AtyIntent {
                 return;
             case "linking":
                 // Opens param as a URI in any app that handles it. NEW_TASK is needed because the
-                // application context, not an Activity, starts it.
+                // application context, not an Activity, starts it. A null param, or a URI that no
+                // app handles, opens nothing.
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(param));
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                Utils.getApp().startActivity(intent);
+                try {
+                    intent.setData(Uri.parse(param));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    Utils.getApp().startActivity(intent);
+                } catch (NullPointerException | ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return;
             default://非以上列表情况直接返回
                 break;
@@ -518,7 +524,7 @@ public class AtyIntent {
             case "subs_rank":
             case "ga_index":
                 ARouter.getInstance().build("/subscibe/RankSubscibeAty").withString("title", title)
-                        .withString("param", json.get("param").getAsString()).navigation();
+                        .withString("param", param).navigation();
                 break;
             case "media_matrix":
             case "media":
@@ -533,20 +539,20 @@ public class AtyIntent {
                 break;
             case "osps_list":
                 Postcard p = ARouter.getInstance().build("/askpoliticsreply/PoliticsReplyAty");
-                // "param" and "title" are read directly, so a missing key throws here.
-                p.withString("departmentId", json.get("param").getAsString());
+                // "title" is read directly, so a missing key throws here.
+                p.withString("departmentId", param);
                 p.withString("title", json.get("title").getAsString());
                 p.navigation();
                 return;
 
             case "govask_detail":
-                // Needs "id", "param" and "body" to be present; any missing key throws.
+                // Needs "id" and "body" to be present; either missing key throws.
                 ARouter.getInstance().build("/askpoliticsnet/PoliticsNetDetailAty").withString("ID", json.get("id").getAsString())
-                        .withString("safeID", json.get("param").getAsString()).withString("TITLE", json.get("body").getAsString())
+                        .withString("safeID", param).withString("TITLE", json.get("body").getAsString())
                         .navigation();
                 return;
             case "search_result":
-                ARouter.getInstance().build("/search/SearchResultAty").withString("param", json.get("param").getAsString()).navigation();
+                ARouter.getInstance().build("/search/SearchResultAty").withString("param", param).navigation();
                 break;
 
             case "launchminiprogram":

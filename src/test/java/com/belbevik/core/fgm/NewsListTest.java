@@ -1,6 +1,6 @@
 package com.belbevik.core.fgm;
 
-import android.graphics.Paint;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +23,7 @@ import com.belbevik.core.common.adapter.widgets.thinktank.WidgetThanktinkBean;
 import com.belbevik.core.player.SuperPlayerDef;
 import com.belbevik.core.player.ui.sdplayer.SDBasePlayer;
 import com.belbevik.core.util.AnalyUtils;
+import com.belbevik.core.vm.TopViewModel;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,9 @@ public class NewsListTest extends AppTest {
         for (int i = 0; i < args.length; i += 2) {
             bundle.putString(args[i], args[i + 1]);
         }
-        fragment.setArguments(bundle);
+        if (fragment.getArguments() == null) {
+            fragment.setArguments(bundle);
+        }
         host = Robolectric.buildActivity(AppCompatActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
@@ -66,6 +68,12 @@ public class NewsListTest extends AppTest {
         for (String[] args : new String[][]{{"type", "news", "param", "1"}, {"source", "local"}}) {
             ArticleTabFragment f = show(new ArticleTabFragment(), args);
             await(() -> rows(f) == 10);
+            String type = f.type, source = f.source;
+            f.type = f.source = null;
+            f.onLoadMore(f.refreshLayout);
+            await(() -> new ViewModelProvider(f).get(TopViewModel.class).liveData.getValue() == null);
+            f.type = type;
+            f.source = source;
             f.onLoadMore(f.refreshLayout);
             await(() -> rows(f) == 20);
             f.onRefresh(f.refreshLayout);
@@ -126,10 +134,10 @@ public class NewsListTest extends AppTest {
 
     @Test
     public void projectGroupShowsItsPartsByItsFlagsAndRoutesTaps() {
-        String group = "{'item_type':21,'catename':'专题','catename_color':'#E53935','more':'更多','more_position':'%s','show_banner':'%s',"
+        String group = "{'item_type':21,'catename':'专题','catename_color':'%s','more':'更多','more_position':'%s','show_banner':'%s',"
                 + "'show_catename':'%s','opentype':'articlecate','param':'21','banner':{'img':'','opentype':'ga_index','param':'b'},"
                 + "'projectInfo':[{'title':'a','opentype':'news','param':'7'}]}";
-        RecyclerView list = bind(String.format(group, "right", "1", "1"), String.format(group, "none", "0", "0"));
+        RecyclerView list = bind(String.format(group, "#E53935", "right", "1", "1"), String.format(group, "", "none", "0", "0"));
         TextView name = (TextView) at(list, 0, R.id.tv_name);
         assertEquals("专题 " + 0xFFE53935, name.getText() + " " + name.getCurrentTextColor());
         for (int id : new int[]{R.id.tv_more, R.id.ll, R.id.iv_banner, R.id.iv_line}) {
@@ -162,8 +170,7 @@ public class NewsListTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             TextView status = (TextView) at(videos, i, R.id.widget_zuishipin_status);
             assertEquals(texts[i], status.getText().toString());
-            Paint fill = ReflectionHelpers.getField(status.getBackground(), "mFillPaint");
-            assertEquals(list.getContext().getColor(colors[i]), fill.getColor());
+            assertEquals(list.getContext().getColor(colors[i]), ((GradientDrawable) status.getBackground()).getColor().getDefaultColor());
         }
         assertEquals(View.GONE, at(videos, 4, R.id.widget_zuishipin_status).getVisibility());
         assertEquals("1.2万 9", text(at(videos, 0, R.id.parent), R.id.widget_zuishipin_item_play_count) + " "
@@ -178,11 +185,12 @@ public class NewsListTest extends AppTest {
     public void thinkTankCardIsFilledFromItsBeanAndRoutesATap() {
         WidgetThanktinkBean bean = new Gson().fromJson("{'title':'智库','sub_title':'简介','desc':'说明','btn_text':'进入','opentype':'thinktank_list','param':'3'}",
                 WidgetThanktinkBean.class);
-        ThanktinkTuanFragment card = show(new ThanktinkTuanFragment(bean));
-        View view = card.getView();
+        show(new ThanktinkTuanFragment(bean));
+        host.recreate();
+        View view = host.get().getSupportFragmentManager().getFragments().get(0).getView();
         assertEquals("智库 简介 说明 进入", String.join(" ", text(view, R.id.tuan_name), text(view, R.id.tuan_introduction),
                 text(view, R.id.tuan_desc), text(view, R.id.tuan_sub)));
-        click(card.getView().findViewById(R.id.tuan_back));
+        click(view.findViewById(R.id.tuan_back));
         assertEquals("/common/ThinkTankListSearchActivity", LostRoutes.last().getPath());
         ThanktinkTuanFragment empty = show(new ThanktinkTuanFragment());
         assertEquals("", text(empty.getView(), R.id.tuan_name));

@@ -116,6 +116,7 @@ public class AtyIntentTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.org/a", intent.getDataString());
         assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        AtyIntent.to("linking", null);
 
         BigDataUtils.init(RuntimeEnvironment.getApplication());
         AtyIntent.to("shandong", "user-1");
@@ -172,8 +173,8 @@ public class AtyIntentTest extends AppTest {
         assertRouted("/my/commonAty", "param", "/my/message");
         AtyIntent.jumpTo("{\"opentype\":\"coupon_my\"}");
         assertRouted("/my/commonAty", "param", "/my/card");
-        AtyIntent.jumpTo("{\"opentype\":\"ga_index\",\"param\":\"3\",\"title\":\"R\"}");
-        assertRouted("/subscibe/RankSubscibeAty", "param", "3", "title", "R");
+        AtyIntent.jumpTo("{\"opentype\":\"ga_index\",\"title\":\"R\"}");
+        assertRouted("/subscibe/RankSubscibeAty", "title", "R");
         AtyIntent.jumpTo("{\"opentype\":\"media\",\"param\":\"3\",\"title\":\"M\"}");
         assertRouted("/politics/MediaRankAty", "param", "3", "TITLE", "M");
         AtyIntent.jumpTo("{\"opentype\":\"article_video\",\"param\":\"3\",\"title\":\"V\"}");
@@ -184,8 +185,8 @@ public class AtyIntentTest extends AppTest {
         assertRouted("/askpoliticsreply/PoliticsReplyAty", "departmentId", "4", "title", "O");
         AtyIntent.jumpTo("{\"opentype\":\"govask_detail\",\"id\":\"1\",\"param\":\"2\",\"body\":\"B\"}");
         assertRouted("/askpoliticsnet/PoliticsNetDetailAty", "ID", "1", "safeID", "2", "TITLE", "B");
-        AtyIntent.jumpTo("{\"opentype\":\"search_result\",\"param\":\"q\"}");
-        assertRouted("/search/SearchResultAty", "param", "q");
+        AtyIntent.jumpTo("{\"opentype\":\"search_result\"}");
+        assertRouted("/search/SearchResultAty");
         AtyIntent.jumpTo("{\"opentype\":\"govask_simple_form\",\"param\":\"m\"}");
         assertLoginOpened("TYPE", "govAsk", "MOLD", "m", "cateId", "0");
         logIn();

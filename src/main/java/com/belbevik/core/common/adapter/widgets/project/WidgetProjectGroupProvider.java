@@ -78,9 +78,9 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
         }
         TextView tvTag = baseViewHolder.getView(R.id.tv_name);
         SDTypeFaces.setTitleTypeface(tvTag);
-        // Unlike bg_color, the catename colour is not checked, so a null or empty value makes
-        // parseColor throw.
-        tvTag.setTextColor(Color.parseColor(bean.getCatename_color()));
+        if (! TextUtils.isEmpty(bean.getCatename_color())) {
+            tvTag.setTextColor(Color.parseColor(bean.getCatename_color()));
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         RecyclerView recycleView = baseViewHolder.getView(R.id.recycle);
 

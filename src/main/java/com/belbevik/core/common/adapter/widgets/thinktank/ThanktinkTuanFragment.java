@@ -1,11 +1,13 @@
 package com.belbevik.core.common.adapter.widgets.thinktank;
 
+import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.GsonUtils;
 import com.belbevik.core.R;
 import com.belbevik.core.R2;
 import com.belbevik.core.base.BaseFragment;
@@ -30,13 +32,17 @@ public class ThanktinkTuanFragment extends BaseFragment {
     WidgetThanktinkBean bean;
 
     /**
-     * With the no-argument constructor, bean stays null, so initView leaves the views unfilled and
-     * clicks do nothing.
+     * The system recreates the fragment with the no-argument constructor, and initView takes the
+     * bean back from the arguments. Without a bean there, bean stays null, so initView leaves the
+     * views unfilled and clicks do nothing.
      */
     public ThanktinkTuanFragment(){}
 
     public ThanktinkTuanFragment(WidgetThanktinkBean bean){
         this.bean = bean;
+        Bundle arguments = new Bundle();
+        arguments.putString("bean", GsonUtils.toJson(bean));
+        setArguments(arguments);
     }
 
     @Override
@@ -46,6 +52,9 @@ public class ThanktinkTuanFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        if (bean == null && getArguments() != null) {
+            bean = GsonUtils.fromJson(getArguments().getString("bean"), WidgetThanktinkBean.class);
+        }
         if (bean == null){
             return;
         }

@@ -77,8 +77,8 @@ public class WidgetZuiShiPinChildAdapter  extends BaseWidgetChildAdapter<WidgetZ
     }
     private void initLiveStatus(TextView status, int livestate){
         // The cast assumes the badge background in the layout is a GradientDrawable; it is
-        // coloured in place.
-        GradientDrawable background = (GradientDrawable) status.getBackground();
+        // mutated first, so colouring it leaves the other badges' shared state alone.
+        GradientDrawable background = (GradientDrawable) status.getBackground().mutate();
         switch (livestate){
             case 1:
                 status.setText("预告");
@@ -96,9 +96,9 @@ public class WidgetZuiShiPinChildAdapter  extends BaseWidgetChildAdapter<WidgetZ
                 status.setText("回放");
                 background.setColor(getContext().getResources().getColor(R.color.live_review_des));
                 break;
-            // For an unknown livestate, only the colour becomes transparent and the text from a
-            // recycled view is left as it was.
+            // For an unknown livestate, the badge is cleared and made transparent.
             default:
+                status.setText("");
                 background.setColor(getContext().getResources().getColor(R.color.transparent));
                 break;
         }
