@@ -58,9 +58,9 @@ public class AtyIntent {
 
         ARouter router = ARouter.getInstance();
         String path = INTENT_DEFAULT_PATH;
-        // open_type starts as the caller's param and is only replaced for the special pages
+        // intentParam starts as the caller's param and is only replaced for the special pages
         // ("service", "radiotv", "live"), which pass a fixed tab name instead of param.
-        String open_type = param;
+        String intentParam = param;
 
         switch (openType) {
             case "news"://新闻详情
@@ -116,11 +116,11 @@ public class AtyIntent {
                 break;
             case "service":
                 path = "/main/special";
-                open_type = "service";
+                intentParam = "service";
                 break;
             case "tv_radio_index":
                 path = "/main/special";
-                open_type = "radiotv";
+                intentParam = "radiotv";
                 break;
 
             case "apply":
@@ -233,7 +233,7 @@ public class AtyIntent {
                 break;
             case "live_index":
                 path = "/main/special";
-                open_type = "live";
+                intentParam = "live";
                 break;
             case "live_vertical_detail":
                 path = "/live/verticle/LiveAty";
@@ -305,9 +305,8 @@ public class AtyIntent {
 
             //数据采集
             case "shandong"://绑定数据采集
-                // Here open_type still equals param, so the raw param goes to the binding call and
-                // no page opens.
-                BigDataCoreUtil.bindUserMessage(open_type);
+                // Here intentParam still equals param, so the raw param is bound and no page opens.
+                BigDataCoreUtil.bindUserMessage(intentParam);
                 return;
 
             case "govask_view":
@@ -369,9 +368,9 @@ public class AtyIntent {
         }
 
         // 这些页面已在上面带参数直接跳转
-        if (path.equals("/tv_radio/detail") || path.equals("/askpoliticsdepart/PoliticsDepartmentAty") || path.equals("/common/tvradio")
-                || path.equals("/sd/component/main/ColumnAty")) { } else {
-            router.build(path).withString(INTENT_PARAM, open_type).navigation();
+        if (!(path.equals("/tv_radio/detail") || path.equals("/askpoliticsdepart/PoliticsDepartmentAty") || path.equals("/common/tvradio")
+                || path.equals("/sd/component/main/ColumnAty"))) {
+            router.build(path).withString(INTENT_PARAM, intentParam).navigation();
         }
     }
 
@@ -383,7 +382,6 @@ public class AtyIntent {
      */
     public static void to(String openType, String param, Activity context, int requestCode) {
         String path = INTENT_DEFAULT_PATH;
-        String open_type = param;
 
         switch (openType) {
             case "/askpoliticslocation/PoliticsLocationAty"://地方政府
@@ -413,7 +411,7 @@ public class AtyIntent {
         if (TextUtils.isEmpty(path)) {
             return;
         }
-        ARouter.getInstance().build(path).withString(INTENT_PARAM, open_type).navigation(context, requestCode);
+        ARouter.getInstance().build(path).withString(INTENT_PARAM, param).navigation(context, requestCode);
     }
 
     public static void toAty(String aty) {
