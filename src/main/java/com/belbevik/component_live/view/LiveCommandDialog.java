@@ -38,7 +38,7 @@ public class LiveCommandDialog extends DialogFragment {
         View view = inflater.inflate(R.layout.dialog_live_command, container, false);
         TextView back = view.findViewById(R.id.live_command_back);
         TextView confirm = view.findViewById(R.id.live_command_confirm);
-        EditText mLiveCommandKeyInput = view.findViewById(R.id.live_command_key_input);
+        EditText liveCommandKeyInput = view.findViewById(R.id.live_command_key_input);
         mLiveCommandKeyNotice = view.findViewById(R.id.live_command_error_notice);
 
         confirm.setOnClickListener(new NoDoubleClickListener() {
@@ -47,9 +47,8 @@ public class LiveCommandDialog extends DialogFragment {
                 // Set before calling confirm so that a dismiss() triggered by the listener reports
                 // isRightKey = true.
                 isRightKeyDismiss = true;
-                // The "" prefix and trim() mean the listener always gets a non-null string, and
-                // blank input arrives as "".
-                mLiveCommandKeyInputNum = "" + mLiveCommandKeyInput.getText().toString().trim();
+                // trim() means blank input arrives as "".
+                mLiveCommandKeyInputNum = liveCommandKeyInput.getText().toString().trim();
                 if (mOnDialogDismissListener != null)
                     mOnDialogDismissListener.confirm(mLiveCommandKeyInputNum);
             }
@@ -86,9 +85,9 @@ public class LiveCommandDialog extends DialogFragment {
     public static LiveCommandDialog showInstance(Context context) {
         FragmentManager fm = ((AppCompatActivity) context).getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        Fragment newFt = fm.findFragmentByTag(LIVE_COMMAND_DIALOG);
-        if (newFt != null) {
-            ft.remove(newFt);
+        Fragment oldDialog = fm.findFragmentByTag(LIVE_COMMAND_DIALOG);
+        if (oldDialog != null) {
+            ft.remove(oldDialog);
         }
         ft.addToBackStack(LIVE_COMMAND_DIALOG);
         LiveCommandDialog liveCommandDialog = new LiveCommandDialog();
