@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -47,8 +46,7 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder baseViewHolder, ProjectGroupBean projectGroupBean) {
-        final ProjectGroupBean bean = projectGroupBean;
+    public void convert(@NonNull BaseViewHolder baseViewHolder, ProjectGroupBean bean) {
         if (! TextUtils.isEmpty(bean.getBg_color())) {
             // Color.parseColor throws IllegalArgumentException on a malformed colour string; only
             // emptiness is checked here.
@@ -76,10 +74,10 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
             baseViewHolder.setGone(R.id.tv_more, false);
             baseViewHolder.setText(R.id.tv_more, bean.getMore());
         }
-        TextView tvTag = baseViewHolder.getView(R.id.tv_name);
-        SDTypeFaces.setTitleTypeface(tvTag);
+        TextView tvName = baseViewHolder.getView(R.id.tv_name);
+        SDTypeFaces.setTitleTypeface(tvName);
         if (! TextUtils.isEmpty(bean.getCatename_color())) {
-            tvTag.setTextColor(Color.parseColor(bean.getCatename_color()));
+            tvName.setTextColor(Color.parseColor(bean.getCatename_color()));
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         RecyclerView recycleView = baseViewHolder.getView(R.id.recycle);
@@ -158,7 +156,7 @@ public class WidgetProjectGroupProvider extends BaseWidgetProvider<ProjectGroupB
             });
             // The footer is built only when the tips list exists and is not empty.
             if (null != item.getTips() && item.getTips().getItems() != null && item.getTips().getItems().size() > 0){
-                setNewsFoot((LinearLayout) helper.getView(R.id.layout_ll), item, helper.getLayoutPosition(), item.getTips().getItems());
+                setNewsFoot(helper.getView(R.id.layout_ll), item, helper.getLayoutPosition(), item.getTips().getItems());
             }
         }
     }

@@ -67,9 +67,9 @@ public class WidgetZuiShiPinChildAdapter  extends BaseWidgetChildAdapter<WidgetZ
             }
         });
         View parent = holder.getView(R.id.parent);
-        int p2 = getItemPosition(item);
+        int itemPosition = getItemPosition(item);
         // Only the first item gets the left margin; every other item gets none.
-        if (holder.getBindingAdapterPosition() == 0 && p2 == 0){
+        if (holder.getBindingAdapterPosition() == 0 && itemPosition == 0){
             setLeftSpace(parent);
         }else {
             setNoneSpace(parent);
